@@ -32,7 +32,7 @@ import java.util.List;
  * A dialog that loads the program list through Updater and then fills the list from DBRequester.
  * It shows one of three panels: loading, error or list.
  */
-class AlertDialogClassInterstitial extends Dialog implements View.OnClickListener {
+public class AlertDialogClassInterstitial extends Dialog implements View.OnClickListener {
 	public Activity parent;
 	public AlertDialogClassInterstitial(Activity parent) {
 		super(parent);

@@ -27,7 +27,7 @@ public class UnionAdapter implements AdNetworkAdapter, BannerLoader, Interstitia
     /**
      * The TAG value.
      */
-    private static final String TAG = UnionAdapter.class.getSimpleName();
+    static final String TAG = UnionAdapter.class.getSimpleName();
 
     /**
      * The bannerView value. It is used to load the banner ads.

@@ -1,10 +1,12 @@
 package com.ads.mediation.adapters;
 
 import com.ads.mediation.api.BannerListener;
+import com.ads.mediation.sdk.http.DeviceInfo;
 import com.selnenia.adsdk.a_2;
 
 /**
- * Subclasses a_2 and keeps the adapter and listener; no callbacks are overridden here.
+ * Passes the union SDK's banner callbacks (a loaded, a(error) failed, b clicked) to the mediation
+ * listener, naming the adapter as the ad source.
  */
 class UnionBannerListener extends a_2 {
 
@@ -15,5 +17,23 @@ class UnionBannerListener extends a_2 {
     UnionBannerListener(UnionAdapter adapter, BannerListener listener) {
         this.adapter = adapter;
         this.listener = listener;
+    }
+
+    @Override
+    public void a() {
+        DeviceInfo.log((Object) UnionAdapter.TAG, " Banner is loaded ...");
+        listener.onAdLoaded(this.adapter);
+    }
+
+    @Override
+    public void a(String error) {
+        DeviceInfo.logError(UnionAdapter.TAG, " Banner is failed: " + error);
+        listener.onAdFailed(this.adapter);
+    }
+
+    @Override
+    public void b() {
+        DeviceInfo.log((Object) UnionAdapter.TAG, " Banner is clicked ...");
+        listener.onAdClicked(this.adapter);
     }
 }

@@ -2,7 +2,7 @@ package com.pelberel.sexygirlfriendtattoos.tattoocam;
 
 import android.app.Application;
 
-import com.ads.mediation.j;
+import com.ads.mediation.AdSdk;
 
 public class BaseApplication extends Application {
 
@@ -10,7 +10,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Runs once per process, before any activity is created.
-        j.a(getApplicationContext());
+        AdSdk.initialize(getApplicationContext());
     }
 
 }

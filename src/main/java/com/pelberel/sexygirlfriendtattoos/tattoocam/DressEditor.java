@@ -24,12 +24,12 @@ import com.pelberel.sexygirlfriendtattoos.tattoocam.dressview.StickerDrawable;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.dressview.dressviewcustom;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.AdManager;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.AnimationHelper;
-import com.pelberel.sexygirlfriendtattoos.tattoocam.util.BindiStickers;
+import com.pelberel.sexygirlfriendtattoos.tattoocam.util.TattooSetOne;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.BitmapHolder;
-import com.pelberel.sexygirlfriendtattoos.tattoocam.util.EarRingStickers;
+import com.pelberel.sexygirlfriendtattoos.tattoocam.util.TattooSetFour;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.ImageStorage;
-import com.pelberel.sexygirlfriendtattoos.tattoocam.util.MangTikaStickers;
-import com.pelberel.sexygirlfriendtattoos.tattoocam.util.NecklaceStickers;
+import com.pelberel.sexygirlfriendtattoos.tattoocam.util.TattooSetThree;
+import com.pelberel.sexygirlfriendtattoos.tattoocam.util.TattooSetTwo;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.OnTattooSelectedListener;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.SaveImageTask;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.StickerFactory;
@@ -132,7 +132,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 	public void onSelected(Integer bitmapId) {
 		dressView.addSticker(new StickerDrawable(StickerFactory.create(this, screenWidth, screenHeight, bitmapId), getResources()));
 		// Places the new sticker at the screen centre.
-		dressView.placeSticker(this, true, new int[] { screenWidth/2, screenHeight/2 });
+		dressView.relayout(this, true, new int[] { screenWidth/2, screenHeight/2 });
 		dressView.invalidate();
 		// The help dialog appears only on the first sticker added during this activity's lifetime.
 		if( firstRun) {
@@ -153,7 +153,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 			stickerItems = null;
 		}
 		
-		stickerItems = BindiStickers.getDrawableIds();
+		stickerItems = TattooSetOne.getDrawableIds();
 		// If a category returns no ids, the panel keeps its previous stickers.
 		if(stickerItems!=null && stickerItems.size() > 0)
 		{
@@ -177,7 +177,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 		if (stickerItems != null) {
 			stickerItems = null;
 		}
-		stickerItems = EarRingStickers.getDrawableIds();
+		stickerItems = TattooSetFour.getDrawableIds();
 
 		if(stickerItems!=null && stickerItems.size() > 0)
 		{
@@ -215,7 +215,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 		dressView.addSticker(new StickerDrawable(BitmapHolder.resultBitmap, getResources()));
 		// Offsets by half the bitmap size so the bitmap's centre lands at the screen centre. This
 		// needs BitmapHolder.resultBitmap to be set.
-		dressView.placeSticker(this, true, new int[] { screenWidth/2 - BitmapHolder.resultBitmap.getWidth()/2, screenHeight/2 - BitmapHolder.resultBitmap.getHeight()/2});
+		dressView.relayout(this, true, new int[] { screenWidth/2 - BitmapHolder.resultBitmap.getWidth()/2, screenHeight/2 - BitmapHolder.resultBitmap.getHeight()/2});
 		dressView.invalidate();
 	}
 
@@ -223,7 +223,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 		if (stickerItems != null) {
 			stickerItems = null;
 		}
-		stickerItems = MangTikaStickers.getDrawableIds();
+		stickerItems = TattooSetThree.getDrawableIds();
 		if (stickerItems != null && stickerItems.size() > 0) {
 			stickerPanel = null;
 			stickerPanel = new TattooGallery(this);
@@ -240,7 +240,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 		if (stickerItems != null) {
 			stickerItems = null;
 		}
-		stickerItems = NecklaceStickers.getDrawableIds();
+		stickerItems = TattooSetTwo.getDrawableIds();
 
 		if (stickerItems != null && stickerItems.size() > 0) {
 			stickerPanel = null;
@@ -292,7 +292,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 		dressView = (dressviewcustom)findViewById(R.id.dressView);
 		seekBar =(SeekBar)findViewById(R.id.seekPen);
 
-		seekBar.setProgress(dressviewcustom.defaultStrokeWidth);
+		seekBar.setProgress(dressviewcustom.eraseStrokeWidth);
 		seekBar.setOnSeekBarChangeListener(this);
 
 		// Must come before fitSareeToScreen, which reads screenHeight.
@@ -317,7 +317,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 			BitmapHolder.secondaryBitmap.recycle();
 			BitmapHolder.secondaryBitmap = null;
 		}
-		dressView.release();
+		dressView.clearAll();
 		super.onDestroy();
 	}
 

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.net.Proxy;
 import android.os.Build;
 
+import com.selnenia.adsdk.utils.StringUtil;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -345,6 +346,10 @@ public class HttpUtil {
 		connection.setRequestProperty("Accept", "ext/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8'");
 
 		connection.setRequestProperty("Content-Type", contentType);
+		// The signed X- headers built by the caller.
+		for (Map.Entry<String, String> header : requestHeaders.entrySet()) {
+			connection.setRequestProperty(header.getKey(), header.getValue());
+		}
 		connection.setReadTimeout(10000);
 		connection.setConnectTimeout(5000);
 

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -142,6 +143,11 @@ private Rect sareeRect = new Rect(0, 0, 1, 1);
 	public dressviewcustom(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+		// The eraser's stroke clears what it paints, so the flattened capture gets holes there.
+		erasePaint = new Paint();
+		erasePaint.setStyle(Paint.Style.STROKE);
+		erasePaint.setStrokeWidth(eraseStrokeWidth);
+		erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 	}
 
 	//trigger higher-level layout changes from the view

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ads.mediation.AdSettings;
-import com.ads.mediation.core.BannerLoader;
 import com.ads.mediation.ConfigException;
 import com.selnenia.adsdk.c_2;
 
@@ -15,7 +14,7 @@ import com.selnenia.adsdk.c_2;
 public class AdManager {
 
 	private static AdManager instance = new AdManager();
-	BannerLoader adBanner;
+	com.ads.mediation.AdManager adBanner;
 	AdSettings adConfig;
 
 	/**
@@ -61,7 +60,7 @@ public class AdManager {
 	 * created, the stack trace is printed and no ads are loaded.
 	 */
 	public void loadAds(Activity activity){
-	    adBanner=new BannerLoader(activity);
+	    adBanner=new com.ads.mediation.AdManager(activity);
 	    try {
 	    	adConfig=AdSettings.create("YOUR_AD_APP_ID");
 			adBanner.loadAds(adConfig);

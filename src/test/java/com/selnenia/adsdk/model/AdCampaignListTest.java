@@ -1,0 +1,26 @@
+package com.selnenia.adsdk.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdCampaignListTest {
+
+    @Test
+    public void parseReadsCampaignsAndFailsOnNonNumericId() throws Exception {
+        AdCampaignList list = AdCampaignList.parse("[{\"campaign_id\":\"7\",\"beacon_urls\":[\"http://b\"]},"
+                + "{\"campaign_id\":\"8\",\"package\":\"p\",\"app_name\":\"n\",\"app_desc\":\"d\"}]");
+        assertEquals(2, list.getCampaigns().size());
+        assertEquals("7", ((AdItem) list.getCampaigns().get(0)).getCampaignId());
+        assertEquals("8", ((AdItem) list.getCampaigns().get(1)).getCampaignId());
+        try {
+            AdCampaignList.parse("[{\"campaign_id\":\"x7\"}]");
+            fail();
+        } catch (NumberFormatException expected) {
+        }
+    }
+}
