@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.pelberel.sexygirlfriendtattoos.tattoocam.util.StickerFactory;
+
 /**
  * Shows image files in image views, decoded no larger than needed for the given size.
  */
@@ -27,13 +29,7 @@ public class ImageLoader
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
 
-		options.inSampleSize = 1;
-		while (options.outWidth / (options.inSampleSize * 2) >= width
-				&& options.outHeight / (options.inSampleSize * 2) >= height) 
-		{
-			options.inSampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
+		StickerFactory.setSampleSize(options, width, height);
 		imageView.setImageBitmap(BitmapFactory.decodeFile(path, options));
 	}
 }

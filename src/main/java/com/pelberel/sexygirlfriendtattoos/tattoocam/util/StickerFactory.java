@@ -25,6 +25,16 @@ public class StickerFactory
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeResource(resources, resId, options);
 
+		setSampleSize(options, reqWidth, reqHeight);
+		return BitmapFactory.decodeResource(resources, resId, options);
+	}
+
+	/**
+	 * Turns options that hold the decoded bounds into options that decode the whole image with that
+	 * sample size.
+	 */
+	public static void setSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) 
+	{
 		options.inSampleSize = 1;
 		while (options.outWidth / (options.inSampleSize * 2) >= reqWidth
 				&& options.outHeight / (options.inSampleSize * 2) >= reqHeight) 
@@ -32,6 +42,5 @@ public class StickerFactory
 			options.inSampleSize *= 2;
 		}
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeResource(resources, resId, options);
 	}
 }
