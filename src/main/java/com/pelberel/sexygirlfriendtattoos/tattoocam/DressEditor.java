@@ -100,9 +100,9 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 
 	public void saveCreation(Context context, Bitmap bitmap) {
 		Calendar calendar = Calendar.getInstance();
-		// Default name from the local time. Calendar.MONTH counts from 0, so March gives "2", and
-		// fields are not zero-padded.
-		final String filename = calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" 
+		// Default name from the local time. Calendar.MONTH counts from 0, hence the + 1; fields are
+		// not zero-padded.
+		final String filename = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" 
 				+ calendar.get(Calendar.DAY_OF_MONTH) + "-" + calendar.get(Calendar.HOUR_OF_DAY) + "-"
 				+ calendar.get(Calendar.MINUTE) + "_"  + calendar.get(Calendar.SECOND);
 

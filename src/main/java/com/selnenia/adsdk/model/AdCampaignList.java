@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class AdCampaignList extends BaseAdResponse implements Serializable {
 	// 解析出来的广告
-	private static ArrayList campaigns;
+	private ArrayList campaigns;
 
 	/**
 	 * position is set to 0 here and never read or changed in this class.
@@ -23,14 +23,13 @@ public class AdCampaignList extends BaseAdResponse implements Serializable {
 
 	/**
 	 * Builds a list from a JSON array string; throws JSONException when the text is not a JSON
-	 * array. The parsed list is also stored in the shared static field, so each call replaces the
-	 * list seen by every instance.
+	 * array.
 	 */
 	public static AdCampaignList parse(String responseString)
 			throws JSONException {
 		AdCampaignList result = new AdCampaignList();
 		JSONArray objArr = new JSONArray(responseString);
-		campaigns = new ArrayList();
+		ArrayList campaigns = new ArrayList();
 		if (objArr != null) {
 			for (int i = 0; i < objArr.length(); i++) {
 				JSONObject campaignObj = objArr.optJSONObject(i);
@@ -74,7 +73,6 @@ public class AdCampaignList extends BaseAdResponse implements Serializable {
 	}
 
 	public void setCampaigns(ArrayList campaigns) {
-		// Writes the static field through this, so the setter changes the list for all instances.
 		this.campaigns = campaigns;
 	}
 

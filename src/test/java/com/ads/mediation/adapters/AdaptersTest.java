@@ -1,6 +1,7 @@
 package com.ads.mediation.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +76,10 @@ public class AdaptersTest {
 			}
 			interstitial.loadInterstitial(recorder, activity, unit(""), settings);
 			shadowOf(Looper.getMainLooper()).idle();
+			// An ad that failed to load shows nothing.
+			Dialog before = ShadowDialog.getLatestDialog();
+			interstitial.showInterstitial();
+			assertSame(before, ShadowDialog.getLatestDialog());
 			interstitial.loadInterstitial(recorder, activity, unit("u1"), settings);
 			shadowOf(Looper.getMainLooper()).idle();
 			interstitial.showInterstitial();

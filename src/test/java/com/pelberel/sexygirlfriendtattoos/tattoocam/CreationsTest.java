@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +84,12 @@ public class CreationsTest {
 
 	@Test
 	public void savedCreationIsListedOpenedAndDeleted() throws Exception {
-		File saved = new File(emptyDirectory(), save(null) + ".png");
+		File dir = emptyDirectory();
+		LocalDate today = LocalDate.now();
+		String name = save(null);
+		// The default name begins with today's year-month-day.
+		assertTrue(name, name.startsWith(today.getYear() + "-" + today.getMonthValue() + "-" + today.getDayOfMonth() + "-"));
+		File saved = new File(dir, name + ".png");
 		idleUntil(() -> !shadowOf(editor.getContentResolver()).getInsertStatements().isEmpty());
 		assertTrue(saved.exists());
 		assertEquals(saved.getPath(), shadowOf(editor.getContentResolver()).getInsertStatements().get(0)

@@ -17,6 +17,9 @@ public class AdCampaignListTest {
         assertEquals(2, list.getCampaigns().size());
         assertEquals("7", ((AdItem) list.getCampaigns().get(0)).getCampaignId());
         assertEquals("8", ((AdItem) list.getCampaigns().get(1)).getCampaignId());
+        // A second feed has its own list and leaves the first one as it was.
+        assertEquals(1, AdCampaignList.parse("[{\"campaign_id\":\"9\"}]").getCampaigns().size());
+        assertEquals(2, list.getCampaigns().size());
         try {
             AdCampaignList.parse("[{\"campaign_id\":\"x7\"}]");
             fail();

@@ -123,7 +123,8 @@ public class HttpUtil {
 
 	public static String getPath(String urlStr) {
 		String host = getHost(urlStr);
-		String path = urlStr.substring(host.length() + 7);
+		// The path follows the host, after the scheme if there is one.
+		String path = urlStr.substring(urlStr.indexOf(host, urlStr.indexOf("://") + 1) + host.length());
 		return path;
 	}
 

@@ -119,9 +119,9 @@ public class HttpUtilTest {
 			System.setProperty("http.proxyHost", "127.0.0.9");
 			System.setProperty("http.proxyPort", "80");
 			assertEquals("127.0.0.9", HttpUtil.getProxyAddress());
-			// A wap carrier goes through the proxy with the real host in X-Online-Host.
+			// A wap carrier goes through the proxy with the real host in X-Online-Host, whatever the scheme.
 			mobile.setExtraInfo("cmwap");
-			HttpURLConnection conn = HttpUtil.openConnection2(context, new URL("http://a.test:81/x?y=1"), "GET", "text/plain",
+			HttpURLConnection conn = HttpUtil.openConnection2(context, new URL("https://a.test:81/x?y=1"), "GET", "text/plain",
 					new HashMap<>());
 			assertEquals("http://127.0.0.9:80/x?y=1", conn.getURL().toString());
 			assertEquals("a.test:81", conn.getRequestProperty("X-Online-Host"));
@@ -136,5 +136,6 @@ public class HttpUtilTest {
 		}
 		assertEquals("", HttpUtil.getProxyAddress());
 		assertEquals("a.test", HttpUtil.getHost("a.test/x"));
+		assertEquals("/x", HttpUtil.getPath("a.test/x"));
 	}
 }
