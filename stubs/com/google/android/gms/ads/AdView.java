@@ -38,15 +38,14 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		// The answer goes to the listener set when the load was asked for, if any.
-		final AdListener target = listener;
+		// The answer goes to the listener the view has when it arrives, if any.
 		final boolean fill = !TextUtils.isEmpty(adUnitId);
 		new Handler(Looper.getMainLooper()).post(() -> {
-			if (target != null) {
+			if (listener != null) {
 				if (fill) {
-					target.onAdLoaded();
+					listener.onAdLoaded();
 				} else {
-					target.onAdFailedToLoad(3);
+					listener.onAdFailedToLoad(3);
 				}
 			}
 		});

@@ -64,10 +64,8 @@ public class AdmobAdapter implements AdNetworkAdapter, BannerLoader, Interstitia
         // The size and unit id must be set before loadAd, or the SDK cannot serve the request.
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adConfig.getUnitId());
-        adView.loadAd(request);
 
-        // The listener is attached between the two loadAd calls, so events from the first call may
-        // not reach it.
+        // The listener is attached before loadAd so that no load event is missed.
         AdmobBannerListener l = new AdmobBannerListener(this, listener);
         adView.setAdListener(l);
         adView.loadAd(request);

@@ -52,8 +52,8 @@ public class UnionAdapter implements AdNetworkAdapter, BannerLoader, Interstitia
     @Override
     public void loadBanner(BannerListener listener,
             Activity activity, AdConfig adConfig, AdFormat adFormat, AdSettings settings) {
-        // Any exception from the SDK setup or the load is printed and swallowed, so the listener
-        // is not told of the failure.
+        // Any exception from the SDK setup or the load is printed and reported to the listener as a
+        // failure, so the waterfall moves on.
         try {
             // request a Banner form Union Ad SDK.
             DeviceInfo.log((Object) TAG, " Request a Banner form Union Ad SDK...");
@@ -77,6 +77,7 @@ public class UnionAdapter implements AdNetworkAdapter, BannerLoader, Interstitia
             bannerView.d();
         } catch (Exception ex) {
             ex.printStackTrace();
+            listener.onAdFailed(this);
         }
     }
 

@@ -231,10 +231,13 @@ public class ListItemUpdater {
 
         @Override
         public void run() {
-            // Rows whose item is not an AppInfo leave app null, and getPackageName below then
-            // throws on this thread, ending the worker loop.
+            // Rows whose item is not an AppInfo have no download state: they are left as they are,
+            // and the worker goes on with the next row.
             AppInfo app = adapter.getItem(position) instanceof AppInfo ? (AppInfo) adapter
                     .getItem(position) : null;
+            if (app == null) {
+                return;
+            }
             downloadManager = DownloadManager.getInstance();
             AppUpdateInfo update = downloadManager.getAppInfoMap() != null && app != null ? (AppUpdateInfo) downloadManager
                     .getAppInfoMap().get(app.getPackageName()) : null;

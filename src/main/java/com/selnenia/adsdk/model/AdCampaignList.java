@@ -62,9 +62,8 @@ public class AdCampaignList extends BaseAdResponse implements Serializable {
 					campaign.setAppName(appName);
 					campaign.setAppDesc(appDesc);
 				}
-				// Integer.valueOf throws NumberFormatException when campaign_id is missing or not
-				// numeric, which ends the whole parse, not just this item.
-				int appId = Integer.valueOf(campaign.getCampaignId());
+				// A missing or non-numeric campaign_id gives 0 here and keeps the item.
+				int appId = campaignObj.optInt("campaign_id");
 				campaigns.add(campaign);
 			}
 		}

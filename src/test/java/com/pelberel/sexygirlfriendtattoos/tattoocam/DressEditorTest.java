@@ -20,7 +20,9 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.pelberel.sexygirlfriendtattoos.tattoocam.dressview.Layer;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.dressview.StickerDrawable;
+import com.pelberel.sexygirlfriendtattoos.tattoocam.dressview.TextSticker;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.dressview.dressviewcustom;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.BitmapHolder;
 
@@ -38,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,6 +124,12 @@ public class DressEditorTest {
 		Rect saree = ReflectionHelpers.getField(view, "sareeRect");
 		assertEquals((int) (screenHeight * 0.9f), saree.height());
 		assertEquals((int) (600 / 800f * (int) (screenHeight * 0.9f)), saree.width());
+		// A background colour stays under the photo.
+		BitmapHolder.primaryBitmap.eraseColor(Color.RED);
+		view.setBackgroundColor(Color.BLUE);
+		Bitmap shot = view.getBitmapForSave();
+		assertEquals(Color.RED, shot.getPixel(saree.centerX(), saree.centerY()));
+		assertEquals(Color.BLUE, shot.getPixel(0, 0));
 
 		String[] names = {"Bindi", "Ear rings", "Mang tika", "Necklace"};
 		int[] counts = {11, 42, 24, 42};
@@ -172,6 +181,33 @@ public class DressEditorTest {
 		assertEquals(Math.PI / 2, sticker.getRotation(), 0.01f);
 		assertEquals(x, sticker.getCenterX(), 0.01f);
 		assertEquals(y, sticker.getCenterY(), 0.01f);
+		// Laid out again, as after a turn of the screen: the transform stays.
+		sticker.layout(editor.getResources(), new int[2]);
+		assertEquals(Math.PI / 2, sticker.getRotation(), 0.01f);
+		assertEquals(2, sticker.getScaleX(), 0.01f);
+	}
+
+	@Test
+	public void textStickerIsPlacedDraggedAndDrawn() {
+		TextSticker text = new TextSticker("Hi", Color.RED, 40, editor.getResources());
+		view.addSticker(text);
+		view.relayout(editor, false, new int[2]);
+		StickerDrawable.StickerState state = new StickerDrawable.StickerState();
+		state.setTransformWithFlags(200, 300, true, 1, false, 1, 1, false, 0);
+		assertTrue(text.applyState(state));
+		touch(MotionEvent.ACTION_DOWN, 200, 300);
+		touch(MotionEvent.ACTION_MOVE, 230, 320);
+		touch(MotionEvent.ACTION_UP, 230, 320);
+		assertEquals(230, text.getPosX(), 0.01f);
+		assertEquals(320, text.getPosY(), 0.01f);
+		Bitmap shot = view.getBitmapForSave();
+		boolean drawn = false;
+		for (int x = 200; x < 260 && !drawn; x++) {
+			for (int y = 300; y < 340 && !drawn; y++) {
+				drawn = Color.red(shot.getPixel(x, y)) > 0;
+			}
+		}
+		assertTrue(drawn);
 	}
 
 	@Test
@@ -191,6 +227,11 @@ public class DressEditorTest {
 		touch(MotionEvent.ACTION_UP, 5, 5);
 		assertSame(help, latestDialog());
 
+		// Yes also removes the sticker's own layer, not another.
+		Layer other = new Layer();
+		other.setType(3);
+		ArrayList<Layer> layers = new ArrayList<>(List.of(other, new Layer()));
+		view.setLayers(layers);
 		int[] buttons = {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE};
 		for (int i = 0; i < 2; i++) {
 			touch(MotionEvent.ACTION_DOWN, x, y);
@@ -201,6 +242,7 @@ public class DressEditorTest {
 			press(dialog, buttons[i]);
 			assertEquals(1 - i, view.getImages().size());
 		}
+		assertEquals(List.of(other), view.getLayers());
 	}
 
 	@Test

@@ -40,7 +40,8 @@ public class ListItemUpdaterTest {
     @Test
     public void enqueueShowsEachRowsState() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        ArrayAdapter<AppInfo> adapter = new ArrayAdapter<>(ctx, 0, Arrays.asList(
+        // The first row is no app: it is left as it is, and the rows after it are still done.
+        ArrayAdapter<Object> adapter = new ArrayAdapter<>(ctx, 0, Arrays.asList("no app",
                 new AppInfo("p.none", "1"), new AppInfo("p.stop", "1"), new AppInfo("p.cont", "1"),
                 new AppInfo("p.inst", "1"), new AppInfo("p.newer", "4"), new AppInfo("p.open", "3")));
         SQLiteDatabase db = DbHelper.getInstance(ctx).getWritableDatabase();
@@ -53,7 +54,7 @@ public class ListItemUpdaterTest {
         DownloadManager.getInstance().getAppInfoMap().put("p.open", new AppUpdateInfo("/b.apk", 3));
 
         ListItemUpdater updater = new ListItemUpdater(adapter, ctx);
-        ListItem[] rows = new ListItem[6];
+        ListItem[] rows = new ListItem[7];
         for (int i = 0; i < rows.length; i++) {
             ProgressBar bar = new ProgressBar(ctx, null, android.R.attr.progressBarStyleHorizontal);
             bar.setIndeterminate(false);
@@ -62,19 +63,19 @@ public class ListItemUpdaterTest {
             updater.enqueue(rows[i], i, false);
         }
         // one worker, in order: the last row done means all are
-        for (int i = 0; i < 500 && rows[5].buttonText.getText().length() == 0; i++) {
+        for (int i = 0; i < 500 && rows[6].buttonText.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        String[] texts = { "Download", "Stop", "Continue", "Install", "", "Open" };
-        Object[] tags = { 3, 0, 0, 1, null, 2 };
+        String[] texts = { "", "Download", "Stop", "Continue", "Install", "", "Open" };
+        Object[] tags = { null, 3, 0, 0, 1, null, 2 };
         for (int i = 0; i < rows.length; i++) {
             assertEquals(texts[i], rows[i].buttonText.getText().toString());
             assertEquals(tags[i], rows[i].actionButton.getTag(TagKeys.DOWNLOAD_STATE));
         }
-        assertEquals(25, rows[1].progressBar.getProgress());
-        assertEquals(View.VISIBLE, rows[2].progressLayout.getVisibility());
-        assertEquals(View.GONE, rows[2].infoLayout.getVisibility());
-        assertEquals("25.4%", rows[2].percentText.getText().toString());
+        assertEquals(25, rows[2].progressBar.getProgress());
+        assertEquals(View.VISIBLE, rows[3].progressLayout.getVisibility());
+        assertEquals(View.GONE, rows[3].infoLayout.getVisibility());
+        assertEquals("25.4%", rows[3].percentText.getText().toString());
     }
 }

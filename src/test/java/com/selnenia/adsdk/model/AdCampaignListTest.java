@@ -1,7 +1,6 @@
 package com.selnenia.adsdk.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AdCampaignListTest {
 
     @Test
-    public void parseReadsCampaignsAndFailsOnNonNumericId() throws Exception {
+    public void parseReadsCampaignsAndKeepsNonNumericIds() throws Exception {
         AdCampaignList list = AdCampaignList.parse("[{\"campaign_id\":\"7\",\"beacon_urls\":[\"http://b\"]},"
                 + "{\"campaign_id\":\"8\",\"package\":\"p\",\"app_name\":\"n\",\"app_desc\":\"d\"}]");
         assertEquals(2, list.getCampaigns().size());
@@ -20,10 +19,9 @@ public class AdCampaignListTest {
         // A second feed has its own list and leaves the first one as it was.
         assertEquals(1, AdCampaignList.parse("[{\"campaign_id\":\"9\"}]").getCampaigns().size());
         assertEquals(2, list.getCampaigns().size());
-        try {
-            AdCampaignList.parse("[{\"campaign_id\":\"x7\"}]");
-            fail();
-        } catch (NumberFormatException expected) {
-        }
+        // An id that is not a number, or none, still gives its campaign.
+        AdCampaignList odd = AdCampaignList.parse("[{\"campaign_id\":\"x7\"},{}]");
+        assertEquals(2, odd.getCampaigns().size());
+        assertEquals("x7", ((AdItem) odd.getCampaigns().get(0)).getCampaignId());
     }
 }

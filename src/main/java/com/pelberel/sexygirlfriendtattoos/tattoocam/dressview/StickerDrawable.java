@@ -186,8 +186,8 @@ public class StickerDrawable
 		}
 
 		// The result is ignored. If the placement is refused, the old geometry stays and placing
-		// remains true.
-		tryPlace(x, y, sx, sy, 0);
+		// remains true. The rotation is kept; a fresh sticker's is still 0.
+		tryPlace(x, y, sx, sy, rotation);
 	}
 
 	private Paint paint = new Paint();

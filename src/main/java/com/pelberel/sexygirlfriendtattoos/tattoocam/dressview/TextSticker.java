@@ -1,8 +1,10 @@
 package com.pelberel.sexygirlfriendtattoos.tattoocam.dressview;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.DisplayMetrics;
 
 /**
  * Text sticker drawn with its own Paint. The box width follows the measured text width at the
@@ -21,7 +23,7 @@ public class TextSticker
     private int screenWidth, screenHeight;
 
     private float textSize;
-    private Paint paint;
+    private Paint paint = new Paint();
     private float posX, posY;
     private float scaleX, scaleY, rotation;
 
@@ -29,6 +31,22 @@ public class TextSticker
     private boolean finalized;
     private int width, height;
     private float left, top, right, bottom;
+
+    /**
+     * The box starts as the text measured at textSize; the bounds are the current screen's.
+     */
+    public TextSticker(String text, int color, float textSize, Resources resources)
+    {
+        this.text = text;
+        this.color = color;
+        this.textSize = textSize;
+        getPaint().setTextSize(textSize);
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+        width = (int) getPaint().measureText(text);
+        height = (int) textSize;
+    }
 
     public float getPosX()
     {

@@ -75,6 +75,8 @@ private Rect sareeRect = new Rect(0, 0, 1, 1);
 	protected void onDraw(Canvas canvas)
 	{
 		super.onDraw(canvas);
+		//draw background, under the dress and the stickers
+		if(!capturing) canvas.drawColor(backgroundColor);
 		if(dressBitmap!=null && !sareeHidden ) {
 			// The dress is centered horizontally and aligned to the bottom edge, and is drawn
 			// under all stickers.
@@ -105,9 +107,6 @@ private Rect sareeRect = new Rect(0, 0, 1, 1);
 			}
 			return;
 		}
-
-		//draw background
-		canvas.drawColor(backgroundColor);
 
 		//draw stickers
 		int len = images.size();
@@ -163,12 +162,15 @@ private Rect sareeRect = new Rect(0, 0, 1, 1);
 
 				if(getImages().get(i) instanceof StickerDrawable) {
 						if (((StickerDrawable) getImages().get(i)).isFinalized() || getImages().size() == i + 1) {
-						((StickerDrawable) getImages().get(i != 0 ? i - 1 : i)).layout(resources,offset);
+						// Only a bitmap sticker is laid out; a text sticker keeps its box.
+						Object latest = getImages().get(i != 0 ? i - 1 : i);
+						if(latest instanceof StickerDrawable) ((StickerDrawable) latest).layout(resources,offset);
 						return;
 					}
 				}else {
 					if (((TextSticker) getImages().get(i)).isFinalized() || getImages().size() == i + 1) {
-						((StickerDrawable) getImages().get(i != 0 ? i - 1 : i)).layout(resources,offset);
+						Object latest = getImages().get(i != 0 ? i - 1 : i);
+						if(latest instanceof StickerDrawable) ((StickerDrawable) latest).layout(resources,offset);
 						return;
 					}
 				}
@@ -189,7 +191,9 @@ private Rect sareeRect = new Rect(0, 0, 1, 1);
 		getImages().remove(sticker);
 		for(int i=0;i<getLayers().size();i++){
 			if(((Layer) getLayers().get(i)).getType()==sticker.getType()){
-				getLayers().remove(sticker.getType());
+				// The sticker's own layer: removed by its position, once.
+				getLayers().remove(i);
+				break;
 			}
 		}
 		invalidate();

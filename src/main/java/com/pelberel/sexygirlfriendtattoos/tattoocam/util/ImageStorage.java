@@ -56,14 +56,11 @@ public class ImageStorage
 	    		Log.e("nahi huwa","didnt work"+directory);
 	    	}
 	    }
-	    try 
+	    // The stream is closed on every path; a bitmap that could not be written is no success.
+	    try (FileOutputStream out = new FileOutputStream(new File(f,fileName+extension)))
 	    {
-	    	FileOutputStream out = new FileOutputStream(new File(f,fileName+extension));
-	    	b.compress(Bitmap.CompressFormat.PNG,100, out);
+	    	save_Success = b.compress(Bitmap.CompressFormat.PNG,100, out);
 	    	out.flush();
-			out.close();
-			
-	        save_Success = true;
         } 
         catch (Exception e) 
         {
