@@ -239,7 +239,7 @@ public class ListItemUpdater {
                 return;
             }
             downloadManager = DownloadManager.getInstance();
-            AppUpdateInfo update = downloadManager.getAppInfoMap() != null && app != null ? (AppUpdateInfo) downloadManager
+            AppUpdateInfo update = downloadManager.getAppInfoMap() != null ? (AppUpdateInfo) downloadManager
                     .getAppInfoMap().get(app.getPackageName()) : null;
 
             boolean hasUpdate = update != null;

@@ -230,8 +230,7 @@ public class DressEditorTest {
 		// Yes also removes the sticker's own layer, not another.
 		Layer other = new Layer();
 		other.setType(3);
-		ArrayList<Layer> layers = new ArrayList<>(List.of(other, new Layer()));
-		view.setLayers(layers);
+		view.setLayers(new ArrayList<>(List.of(other, new Layer())));
 		int[] buttons = {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE};
 		for (int i = 0; i < 2; i++) {
 			touch(MotionEvent.ACTION_DOWN, x, y);

@@ -86,12 +86,13 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void>
 		 {
 			 // The path is rebuilt here from makeupPath and a fixed ".png". It matches the saved
 			 // file only while ImageStorage's directory and extension keep their defaults.
-			 insertIntoMediaStore(StoragePaths.makeupPath+fileName+".png");
+			 String savedPath = StoragePaths.makeupPath+fileName+".png";
+			 insertIntoMediaStore(savedPath);
 			 // From KitKat on, a scan broadcast is sent for the saved file. Older versions get a
 			 // media-mounted broadcast for the folder instead.
 			 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				    File f = new File(StoragePaths.makeupPath+fileName+".png");
+				    File f = new File(savedPath);
 				    Uri contentUri = Uri.fromFile(f);
 				    mediaScanIntent.setData(contentUri);
 				    context.sendBroadcast(mediaScanIntent);
