@@ -24,12 +24,12 @@ import com.pelberel.sexygirlfriendtattoos.tattoocam.dressview.StickerDrawable;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.dressview.dressviewcustom;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.AdManager;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.AnimationHelper;
-import com.pelberel.sexygirlfriendtattoos.tattoocam.util.TattooSetOne;
+import com.pelberel.sexygirlfriendtattoos.tattoocam.util.BindiStickers;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.BitmapHolder;
-import com.pelberel.sexygirlfriendtattoos.tattoocam.util.TattooSetFour;
+import com.pelberel.sexygirlfriendtattoos.tattoocam.util.EarRingStickers;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.ImageStorage;
-import com.pelberel.sexygirlfriendtattoos.tattoocam.util.TattooSetThree;
-import com.pelberel.sexygirlfriendtattoos.tattoocam.util.TattooSetTwo;
+import com.pelberel.sexygirlfriendtattoos.tattoocam.util.MangTikaStickers;
+import com.pelberel.sexygirlfriendtattoos.tattoocam.util.NecklaceStickers;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.OnTattooSelectedListener;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.SaveImageTask;
 import com.pelberel.sexygirlfriendtattoos.tattoocam.util.StickerFactory;
@@ -153,7 +153,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 			stickerItems = null;
 		}
 		
-		stickerItems = TattooSetOne.getDrawableIds();
+		stickerItems = BindiStickers.getDrawableIds();
 		// If a category returns no ids, the panel keeps its previous stickers.
 		if(stickerItems!=null && stickerItems.size() > 0)
 		{
@@ -177,7 +177,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 		if (stickerItems != null) {
 			stickerItems = null;
 		}
-		stickerItems = TattooSetFour.getDrawableIds();
+		stickerItems = EarRingStickers.getDrawableIds();
 
 		if(stickerItems!=null && stickerItems.size() > 0)
 		{
@@ -223,7 +223,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 		if (stickerItems != null) {
 			stickerItems = null;
 		}
-		stickerItems = TattooSetThree.getDrawableIds();
+		stickerItems = MangTikaStickers.getDrawableIds();
 		if (stickerItems != null && stickerItems.size() > 0) {
 			stickerPanel = null;
 			stickerPanel = new TattooGallery(this);
@@ -240,7 +240,7 @@ public class DressEditor extends Activity implements SeekBar.OnSeekBarChangeList
 		if (stickerItems != null) {
 			stickerItems = null;
 		}
-		stickerItems = TattooSetTwo.getDrawableIds();
+		stickerItems = NecklaceStickers.getDrawableIds();
 
 		if (stickerItems != null && stickerItems.size() > 0) {
 			stickerPanel = null;

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fourth tattoo set, with 42 ids shown in array order.
+ * Ear ring stickers, with 42 ids shown in array order.
  */
-public class TattooSetFour 
+public class EarRingStickers 
 {
 	public static String folderName = "salwardirectory";
 	public static String extension = ".png";

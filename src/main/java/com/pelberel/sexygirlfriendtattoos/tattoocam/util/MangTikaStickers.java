@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Third tattoo set, with 24 ids shown in array order.
+ * Mang tika stickers, with 24 ids shown in array order.
  */
-public class TattooSetThree 
+public class MangTikaStickers 
 {
 	public static String folderName = "salwardirectory";
 	public static String extension = ".png";

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Second tattoo set, with 42 ids shown in array order.
+ * Necklace stickers, with 42 ids shown in array order.
  */
-public class TattooSetTwo 
+public class NecklaceStickers 
 {
 	public static String folderName = "salwardirectory";
 	public static String extension = ".png";

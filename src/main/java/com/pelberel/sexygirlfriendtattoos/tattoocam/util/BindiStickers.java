@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * First tattoo set. The gallery shows its ids in array order, so reordering the array reorders the
+ * Bindi stickers. The gallery shows its ids in array order, so reordering the array reorders the
  * thumbnails.
  */
-public class TattooSetOne 
+public class BindiStickers 
 {
 	public static String folderName = "salwardirectory";
 	public static String extension = ".png";
