@@ -72,11 +72,10 @@ public class AdManager {
     final void loadNext() {
         if (!loadQueue.isEmpty()) {
             // The loader is removed from the queue, so it is never tried twice.
-            AdLoader loader = (AdLoader)loadQueue.poll();
-            currentLoader = loader;
+            currentLoader = (AdLoader) loadQueue.poll();
             currentLoader.load();
         } else {
-            DeviceInfo.log((Object) TAG, "No Loader in List");
+            DeviceInfo.log(TAG, "No Loader in List");
         }
     }
 
@@ -108,7 +107,7 @@ public class AdManager {
         sb.append(DeviceInfo.getPackageName(context));
         sb.append(String.valueOf(DeviceInfo.getTimestamp()));
 
-        DeviceInfo.log((Object) TAG, "=== the debug request id ==" + sb.toString());
+        DeviceInfo.log(TAG, "=== the debug request id ==" + sb.toString());
 
         this.settings.setRequestId(DeviceInfo.hash(sb.toString()));
         try {

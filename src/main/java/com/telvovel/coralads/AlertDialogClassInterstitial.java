@@ -66,8 +66,7 @@ public class AlertDialogClassInterstitial extends Dialog implements View.OnClick
 					Program programItem = (Program) iterator.next();
 					items.add(programItem);
 				}
-				final ProgramItmAdptPrograms programListAdapter;
-				programListAdapter = new ProgramItmAdptPrograms(getContext(), items);
+				final ProgramItmAdptPrograms programListAdapter = new ProgramItmAdptPrograms(getContext(), items);
 				try {
 					// This sleeps the thread that delivered the callback, before the UI update is
 					// posted.
@@ -157,15 +156,14 @@ public class AlertDialogClassInterstitial extends Dialog implements View.OnClick
 			}
 
 			@Override
-			public void onError(String errorStr) {
-				final String errorStr2 = errorStr;
+			public void onError(final String errorStr) {
 				parent.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						Log.i("Test", "--------onError");
 						// The error text is set before reloading, so it is already visible if the
 						// local list turns out empty.
-						tvErrorResultF1.setText(errorStr2);
+						tvErrorResultF1.setText(errorStr);
 						loadSpinnerData(false);
 					}
 				});

@@ -52,7 +52,7 @@ public class AdmobAdapter implements AdNetworkAdapter, BannerLoader, Interstitia
         // The emulator and the configured test device are both registered, but only when a test
         // device id is set.
         if (!settings.getTestDeviceId().equals("")) {
-            DeviceInfo.log((Object) TAG, "Test Device ID:" + settings.getTestDeviceId());
+            DeviceInfo.log(TAG, "Test Device ID:" + settings.getTestDeviceId());
             builder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
             builder.addTestDevice(settings.getTestDeviceId());
         }
@@ -66,8 +66,7 @@ public class AdmobAdapter implements AdNetworkAdapter, BannerLoader, Interstitia
         adView.setAdUnitId(adConfig.getUnitId());
 
         // The listener is attached before loadAd so that no load event is missed.
-        AdmobBannerListener l = new AdmobBannerListener(this, listener);
-        adView.setAdListener(l);
+        adView.setAdListener(new AdmobBannerListener(this, listener));
         adView.loadAd(request);
     }
 
@@ -78,7 +77,7 @@ public class AdmobAdapter implements AdNetworkAdapter, BannerLoader, Interstitia
 
         AdRequest.Builder builder = new AdRequest.Builder();
         if (!settings.getTestDeviceId().equals("")) {
-            DeviceInfo.log((Object) TAG, "Test Device ID:" + settings.getTestDeviceId());
+            DeviceInfo.log(TAG, "Test Device ID:" + settings.getTestDeviceId());
             builder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
             builder.addTestDevice(settings.getTestDeviceId());
         }
@@ -87,9 +86,8 @@ public class AdmobAdapter implements AdNetworkAdapter, BannerLoader, Interstitia
         interstitialAd.setAdUnitId(adConfig.getUnitId());
         // Kept so that showInterstitial can report onAdShown.
         interstitialListener = listener;
-        AdmobInterstitialListener l = new AdmobInterstitialListener(this, listener);
         // The listener is attached before loadAd so that no load event is missed.
-        interstitialAd.setAdListener(l);
+        interstitialAd.setAdListener(new AdmobInterstitialListener(this, listener));
 
         interstitialAd.loadAd(request);
     }

@@ -38,7 +38,7 @@ class AdmobBannerListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        DeviceInfo.log((Object) AdmobAdapter.TAG, " Banner is loaded ...");
+        DeviceInfo.log(AdmobAdapter.TAG, " Banner is loaded ...");
         listener.onAdLoaded(this.adapter);
     }
 

@@ -22,7 +22,7 @@ class AdmobInterstitialListener extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        DeviceInfo.log((Object) AdmobAdapter.TAG, "Interstitial Ad is closed ...");
+        DeviceInfo.log(AdmobAdapter.TAG, "Interstitial Ad is closed ...");
         // Closing the ad is reported as dismissal.
         listener.onAdDismissed(this.adapter);
     }
@@ -39,7 +39,7 @@ class AdmobInterstitialListener extends AdListener {
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
-        DeviceInfo.log((Object) AdmobAdapter.TAG, " Interstitial Ad is LeftApplication ...");
+        DeviceInfo.log(AdmobAdapter.TAG, " Interstitial Ad is LeftApplication ...");
         // Leaving the application is counted as a click, since AdMob interstitials have no click
         // callback here.
         listener.onAdClicked(this.adapter);
@@ -48,14 +48,14 @@ class AdmobInterstitialListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        DeviceInfo.log((Object) AdmobAdapter.TAG, " Interstitial Ad is loaded ...");
+        DeviceInfo.log(AdmobAdapter.TAG, " Interstitial Ad is loaded ...");
         listener.onAdLoaded(this.adapter);
     }
 
     @Override
     public void onAdOpened() {
         // Opening is only logged; onAdShown comes from AdmobAdapter.showInterstitial instead.
-        DeviceInfo.log((Object) AdmobAdapter.TAG, " Interstitial Ad is Opened ...");
+        DeviceInfo.log(AdmobAdapter.TAG, " Interstitial Ad is Opened ...");
         super.onAdOpened();
     }
 

@@ -45,7 +45,7 @@ public class FacebookAdapter implements AdNetworkAdapter, BannerLoader, Intersti
 
     @Override
     public void loadBanner(final BannerListener listener, Activity activity, AdConfig adConfig, AdFormat adFormat, AdSettings settings) {
-        DeviceInfo.log((Object) TAG, " Request a Banner form Facebook Ad SDK...");
+        DeviceInfo.log(TAG, " Request a Banner form Facebook Ad SDK...");
         // The banner uses the fixed size k.BANNER_320_50; adFormat and settings are ignored.
         bannerView = new l(activity, adConfig.getUnitId(), k.BANNER_320_50);
         bannerView.b();

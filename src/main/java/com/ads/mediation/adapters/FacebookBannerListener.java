@@ -22,7 +22,7 @@ class FacebookBannerListener implements com.a.a.i {
 
     @Override
     public void a(a_2 ad, h error) {
-        DeviceInfo.log((Object) FacebookAdapter.TAG, " Banner is failed ...");
+        DeviceInfo.log(FacebookAdapter.TAG, " Banner is failed ...");
         // The SDK error text is logged; the listener gets only the adapter.
         DeviceInfo.logError(FacebookAdapter.TAG, error.a());
         listener.onAdFailed(this.adapter);
@@ -30,13 +30,13 @@ class FacebookBannerListener implements com.a.a.i {
 
     @Override
     public void a(a_2 ad) {
-        DeviceInfo.log((Object) FacebookAdapter.TAG, " Banner is loaded ...");
+        DeviceInfo.log(FacebookAdapter.TAG, " Banner is loaded ...");
         listener.onAdLoaded(this.adapter);
     }
 
     @Override
     public void b(a_2 ad) {
-        DeviceInfo.log((Object) FacebookAdapter.TAG, " Banner is clicked ...");
+        DeviceInfo.log(FacebookAdapter.TAG, " Banner is clicked ...");
         listener.onAdClicked(this.adapter);
     }
 

@@ -17,7 +17,7 @@ class FacebookImpressionListener implements p {
 
     @Override
     public void a(a_2 ad) {
-        DeviceInfo.log((Object) FacebookAdapter.TAG, ad.toString());
+        DeviceInfo.log(FacebookAdapter.TAG, ad.toString());
     }
 
 }

@@ -23,7 +23,7 @@ class FacebookInterstitialListener implements v {
 
     @Override
     public void a(a_2 ad, h error) {
-        DeviceInfo.log((Object) FacebookAdapter.TAG, " Interstitial Ad is failed ...");
+        DeviceInfo.log(FacebookAdapter.TAG, " Interstitial Ad is failed ...");
         // The error detail is logged only, not passed to the listener.
         DeviceInfo.logError(FacebookAdapter.TAG, error.a());
         listener.onAdFailed(this.adapter);
@@ -31,19 +31,19 @@ class FacebookInterstitialListener implements v {
 
     @Override
     public void a(a_2 ad) {
-        DeviceInfo.log((Object) FacebookAdapter.TAG, " Interstitial Ad is loaded ...");
+        DeviceInfo.log(FacebookAdapter.TAG, " Interstitial Ad is loaded ...");
         listener.onAdLoaded(this.adapter);
     }
 
     @Override
     public void b(a_2 ad) {
-        DeviceInfo.log((Object) FacebookAdapter.TAG, " Interstitial Ad is clicked ...");
+        DeviceInfo.log(FacebookAdapter.TAG, " Interstitial Ad is clicked ...");
         listener.onAdClicked(this.adapter);
     }
 
     @Override
     public void c(a_2 ad) {
-        DeviceInfo.log((Object) FacebookAdapter.TAG, " Interstitial Ad is displaied ...");
+        DeviceInfo.log(FacebookAdapter.TAG, " Interstitial Ad is displaied ...");
         // Display is reported through the SDK callback, unlike AdMob, where showInterstitial
         // reports it.
         listener.onAdShown(this.adapter);
@@ -51,7 +51,7 @@ class FacebookInterstitialListener implements v {
 
     @Override
     public void d(a_2 ad) {
-        DeviceInfo.log((Object) FacebookAdapter.TAG, " Interstitial Ad is dismissed ...");
+        DeviceInfo.log(FacebookAdapter.TAG, " Interstitial Ad is dismissed ...");
         // Dismissal goes to onAdDismissed, which AdManager only logs.
         listener.onAdDismissed(this.adapter);
     }

@@ -56,7 +56,7 @@ public class UnionAdapter implements AdNetworkAdapter, BannerLoader, Interstitia
         // failure, so the waterfall moves on.
         try {
             // request a Banner form Union Ad SDK.
-            DeviceInfo.log((Object) TAG, " Request a Banner form Union Ad SDK...");
+            DeviceInfo.log(TAG, " Request a Banner form Union Ad SDK...");
             // This c_2 setup sequence is repeated in loadInterstitial in the same order; keep the
             // two in step if it changes.
             c_2.a().a((Context) activity);

@@ -21,7 +21,7 @@ class UnionBannerListener extends a_2 {
 
     @Override
     public void a() {
-        DeviceInfo.log((Object) UnionAdapter.TAG, " Banner is loaded ...");
+        DeviceInfo.log(UnionAdapter.TAG, " Banner is loaded ...");
         listener.onAdLoaded(this.adapter);
     }
 
@@ -33,7 +33,7 @@ class UnionBannerListener extends a_2 {
 
     @Override
     public void b() {
-        DeviceInfo.log((Object) UnionAdapter.TAG, " Banner is clicked ...");
+        DeviceInfo.log(UnionAdapter.TAG, " Banner is clicked ...");
         listener.onAdClicked(this.adapter);
     }
 }

@@ -21,7 +21,7 @@ class UnionInterstitialListener extends a_2 {
 
     @Override
     public void a() {
-        DeviceInfo.log((Object) UnionAdapter.TAG, " Interstitial Ad is loaded ...");
+        DeviceInfo.log(UnionAdapter.TAG, " Interstitial Ad is loaded ...");
         listener.onAdLoaded(this.adapter);
     }
 
@@ -33,19 +33,19 @@ class UnionInterstitialListener extends a_2 {
 
     @Override
     public void b() {
-        DeviceInfo.log((Object) UnionAdapter.TAG, " Interstitial Ad is clicked ...");
+        DeviceInfo.log(UnionAdapter.TAG, " Interstitial Ad is clicked ...");
         listener.onAdClicked(this.adapter);
     }
 
     @Override
     public void c() {
-        DeviceInfo.log((Object) UnionAdapter.TAG, " Interstitial Ad is shown ...");
+        DeviceInfo.log(UnionAdapter.TAG, " Interstitial Ad is shown ...");
         listener.onAdShown(this.adapter);
     }
 
     @Override
     public void d() {
-        DeviceInfo.log((Object) UnionAdapter.TAG, " Interstitial Ad is dismissed ...");
+        DeviceInfo.log(UnionAdapter.TAG, " Interstitial Ad is dismissed ...");
         listener.onAdDismissed(this.adapter);
     }
 

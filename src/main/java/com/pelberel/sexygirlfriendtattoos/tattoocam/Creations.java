@@ -95,8 +95,7 @@ public class Creations extends Activity {
 			imageView.setClickable(true);
 			
 			// custom on click listener
-			PositionClickListener l = new PositionClickListener(index);
-			imageView.setOnClickListener(l);
+			imageView.setOnClickListener(new PositionClickListener(index));
 			
 			return view;
 		}

@@ -88,8 +88,7 @@ public class ListItemUpdater {
             
             // "#.#%" multiplies by 100 and keeps one decimal, so 0.2537 shows as 25.4%.
             DecimalFormat df=new DecimalFormat("#.#%"); //设置显示的格式
-            double numberpercent=percent;
-            task.view.percentText.setText(String.valueOf(df.format(numberpercent))); 
+            task.view.percentText.setText(df.format(percent)); 
         } else {
             task.view.actionButton.setClickable(true);
             task.view.itemLayout.setClickable(false);
@@ -101,8 +100,7 @@ public class ListItemUpdater {
             task.view.actionButton.setClickable(true);
             task.view.progressBar.setProgress((int) (percent * 100));
             DecimalFormat df=new DecimalFormat("#.#%"); //设置显示的格式
-            double numberpercent=percent;
-            task.view.percentText.setText(String.valueOf(df.format(numberpercent))); 
+            task.view.percentText.setText(df.format(percent)); 
         }
         task.view.actionButton.setTag(TagKeys.DOWNLOAD_STATE, 0);
         task.view.itemLayout.setTag(TagKeys.DOWNLOAD_STATE, 0);

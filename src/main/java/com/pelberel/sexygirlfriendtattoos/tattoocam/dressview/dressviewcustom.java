@@ -373,8 +373,7 @@ private Rect sareeRect = new Rect(0, 0, 1, 1);
 	}
 
 	public ArrayList getImages() {
-		ArrayList temp = images;
-		return temp;
+		return images;
 	}
 
 	public ArrayList getLayers() {
@@ -447,8 +446,7 @@ private Rect sareeRect = new Rect(0, 0, 1, 1);
 			for (int i = 0; i < images.size(); i++) {
 				if (((StickerDrawable) images.get(i)).isFinalized() || images.size() == i + 1) {
 
-					if (i != 0) images.add(i, sticker);
-					else images.add(i, sticker);
+					images.add(i, sticker);
 					break;
 				}
 			}
