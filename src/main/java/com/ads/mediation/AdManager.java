@@ -34,8 +34,8 @@ public class AdManager {
     /** The loadQueue value. */
     Queue loadQueue;
 
-    /** The adapter value. */
-    MediationListener adapter;
+    /** The mediationListener value. */
+    MediationListener mediationListener;
 
     /** The requester value. */
     AdRequester requester;

@@ -50,7 +50,7 @@ class InterstitialListenerImpl implements InterstitialListener {
         DeviceInfo.log(manager.activity, "Interstitial Ad is Loaded.");
         AdTracker.track(this.manager.activity, "act_interstitialsuccess",
                 manager.settings, id);
-        if (manager.adapter != null) {
+        if (manager.mediationListener != null) {
             DeviceInfo.log(manager.activity,
                     "MediationAdListener::onAdLoaded.");
             // onAdLoaded is found by name through reflection, so renaming it in MediationListener
@@ -62,7 +62,7 @@ class InterstitialListenerImpl implements InterstitialListener {
                 // setAccessible lets a non-public onAdLoaded be invoked.
                 method.setAccessible(true);
                 try {
-                    method.invoke(manager.adapter);
+                    method.invoke(manager.mediationListener);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {

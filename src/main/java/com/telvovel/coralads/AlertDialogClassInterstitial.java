@@ -39,9 +39,9 @@ public class AlertDialogClassInterstitial extends Dialog implements View.OnClick
 		this.parent = parent;
 	}
 
-	LinearLayout lytLoadingF1;
-	LinearLayout lytErrorF1;
-	TextView tvErrorResultF1;
+	LinearLayout lytLoading;
+	LinearLayout lytError;
+	TextView tvErrorResult;
 	ListView lstProgram;
 	List items;
 	public Dialog d;
@@ -82,17 +82,17 @@ public class AlertDialogClassInterstitial extends Dialog implements View.OnClick
 						Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 						lstProgram.setAdapter(programListAdapter);
 						if (readFromWebSuccess) {
-							lytLoadingF1.setVisibility(View.GONE);
-							lytErrorF1.setVisibility(View.GONE);
+							lytLoading.setVisibility(View.GONE);
+							lytError.setVisibility(View.GONE);
 							lstProgram.setVisibility(View.VISIBLE);
 						} else {
 							if (programItemList.size() > 0) {
-								lytLoadingF1.setVisibility(View.GONE);
-								lytErrorF1.setVisibility(View.GONE);
+								lytLoading.setVisibility(View.GONE);
+								lytError.setVisibility(View.GONE);
 								lstProgram.setVisibility(View.VISIBLE);
 							} else {
-								lytLoadingF1.setVisibility(View.GONE);
-								lytErrorF1.setVisibility(View.VISIBLE);
+								lytLoading.setVisibility(View.GONE);
+								lytError.setVisibility(View.VISIBLE);
 								lstProgram.setVisibility(View.GONE);
 							}
 						}
@@ -115,8 +115,8 @@ public class AlertDialogClassInterstitial extends Dialog implements View.OnClick
 				return;
 			// The loading panel is shown again before the update, and the listener's result then
 			// replaces it.
-			lytLoadingF1.setVisibility(View.VISIBLE);
-			lytErrorF1.setVisibility(View.GONE);
+			lytLoading.setVisibility(View.VISIBLE);
+			lytError.setVisibility(View.GONE);
 			lstProgram.setVisibility(View.GONE);
 			updater.updateProgramList(parent);
 		}
@@ -130,9 +130,9 @@ public class AlertDialogClassInterstitial extends Dialog implements View.OnClick
 		setContentView(R.layout.interstitial);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		lytLoadingF1 = (LinearLayout) findViewById(R.id.lytLoadingMahAds);
-		lytErrorF1 = (LinearLayout) findViewById(R.id.lytErrorMAHAds);
-		tvErrorResultF1 = (TextView) findViewById(R.id.tvErrorResultMAHAds);
+		lytLoading = (LinearLayout) findViewById(R.id.lytLoadingMahAds);
+		lytError = (LinearLayout) findViewById(R.id.lytErrorMAHAds);
+		tvErrorResult = (TextView) findViewById(R.id.tvErrorResultMAHAds);
 		ImageButton btnCancelMahAds = (ImageButton) findViewById(R.id.btnCancelMahAds);
 		btnCancelMahAds.setOnClickListener(this);
 		lstProgram = (ListView) findViewById(R.id.lstMahAds);
@@ -163,14 +163,14 @@ public class AlertDialogClassInterstitial extends Dialog implements View.OnClick
 						Log.i("Test", "--------onError");
 						// The error text is set before reloading, so it is already visible if the
 						// local list turns out empty.
-						tvErrorResultF1.setText(errorStr);
+						tvErrorResult.setText(errorStr);
 						loadSpinnerData(false);
 					}
 				});
 			}
 		});
-		lytLoadingF1.setVisibility(View.VISIBLE);
-		lytErrorF1.setVisibility(View.GONE);
+		lytLoading.setVisibility(View.VISIBLE);
+		lytError.setVisibility(View.GONE);
 		lstProgram.setVisibility(View.GONE);
 		updater.updateProgramList(parent);
 

@@ -186,7 +186,7 @@ public class HttpUtil {
 					// Only a carrier extra-info name containing "wap", together with a system
 					// proxy host, selects the path-rewriting proxy mode.
 					if (proxyAddress.length() > 0 && proxy.toLowerCase().contains("wap")) {
-						// This static flag is set only here. It is read later by openConnection2,
+						// This static flag is set only here. It is read later by openConnection,
 						// so isProxyRequired must run first on the same thread for the flag to be
 						// current.
 						useWapProxy = true;
@@ -236,7 +236,7 @@ public class HttpUtil {
 		URL mUrl = null;
 		try {
 			mUrl = new URL(url);
-			conn = (HttpURLConnection) openConnection2(context, mUrl, "POST", contentType, requestHeaders);
+			conn = openConnection(context, mUrl, "POST", contentType, requestHeaders);
 			out = conn.getOutputStream();
 			out.write(content);
 			// Any IOException, including error responses, is only printed, and the method returns
@@ -313,7 +313,7 @@ public class HttpUtil {
 		return charset;
 	}
 
-	public static HttpURLConnection openConnection2(Context context, URL mUrl, String httpMethod, String contentType, HashMap<String, String> requestHeaders) throws IOException {
+	public static HttpURLConnection openConnection(Context context, URL mUrl, String httpMethod, String contentType, HashMap<String, String> requestHeaders) throws IOException {
 		HttpURLConnection connection = null;
 		if (mUrl == null) {
 			throw new RuntimeException("mUrl is null");

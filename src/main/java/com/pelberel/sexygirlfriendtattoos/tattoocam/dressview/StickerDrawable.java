@@ -221,9 +221,9 @@ public class StickerDrawable
 
 			if(this.isHighlighted()) {
 
-				Paint pink = new Paint();
-				pink.setColor(outlineColor);
-				pink.setAlpha(alpha);
+				Paint outlinePaint = new Paint();
+				outlinePaint.setColor(outlineColor);
+				outlinePaint.setAlpha(alpha);
 
 				Path path = new Path();
 
@@ -232,11 +232,11 @@ public class StickerDrawable
 				{
 					// Paint fills by default, so this is a solid rect padding px larger on each
 					// side. It is drawn before the bitmap, so only a border shows.
-					case 0: canvas.drawRect(new Rect((int)left-padding, (int)top-padding, (int)right+padding, (int)bottom+padding), pink);
+					case 0: canvas.drawRect(new Rect((int)left-padding, (int)top-padding, (int)right+padding, (int)bottom+padding), outlinePaint);
 						break;
 				}
 
-				if(outlineMode != 0) canvas.drawPath(path, pink);
+				if(outlineMode != 0) canvas.drawPath(path, outlinePaint);
 			}
 
 

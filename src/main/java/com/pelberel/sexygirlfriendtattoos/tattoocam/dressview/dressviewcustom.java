@@ -313,26 +313,26 @@ private Rect sareeRect = new Rect(0, 0, 1, 1);
 	{
 
 		if(sticker instanceof TextSticker){
-			TextSticker sticker1=(TextSticker)sticker;
+			TextSticker textSticker=(TextSticker)sticker;
 
 			// With bit 2 clear, the state carries the uniform average scale, so scales 1.0 and 2.0
 			// give 1.5. With it set, the per-axis scales go in the Y and Z slots. Rotation applies
 			// only when bit 1 is set.
-			state.setTransformWithFlags(sticker1.getPosX(), sticker1.getPosY(), (selectionFlags & 2) == 0,
-					(sticker1.getScaleX() + sticker1.getScaleY()) / 2, (selectionFlags & 2) != 0,
-					sticker1.getScaleX(), sticker1.getScaleY(), (selectionFlags & 1) != 0,
-					sticker1.getRotation());
+			state.setTransformWithFlags(textSticker.getPosX(), textSticker.getPosY(), (selectionFlags & 2) == 0,
+					(textSticker.getScaleX() + textSticker.getScaleY()) / 2, (selectionFlags & 2) != 0,
+					textSticker.getScaleX(), textSticker.getScaleY(), (selectionFlags & 1) != 0,
+					textSticker.getRotation());
 		}else {
-			StickerDrawable sticker2 = (StickerDrawable) sticker;
-			cx = sticker2.getCenterX();
-			cy = sticker2.getCenterY();
+			StickerDrawable bitmapSticker = (StickerDrawable) sticker;
+			cx = bitmapSticker.getCenterX();
+			cy = bitmapSticker.getCenterY();
 
-			scale = (sticker2.getScaleX() + sticker2.getScaleY()) / 2;
-			sx = sticker2.getScaleX();
-			sy = sticker2.getScaleY();
+			scale = (bitmapSticker.getScaleX() + bitmapSticker.getScaleY()) / 2;
+			sx = bitmapSticker.getScaleX();
+			sy = bitmapSticker.getScaleY();
 			state.setTransformWithFlags(cx, cy, (selectionFlags & 2) == 0, scale,
 					(selectionFlags & 2) != 0, sx, sy, (selectionFlags & 1) != 0,
-					sticker2.getRotation());
+					bitmapSticker.getRotation());
 
 		}
 	}

@@ -121,7 +121,7 @@ public class HttpUtilTest {
 			assertEquals("127.0.0.9", HttpUtil.getProxyAddress());
 			// A wap carrier goes through the proxy with the real host in X-Online-Host, whatever the scheme.
 			mobile.setExtraInfo("cmwap");
-			HttpURLConnection conn = HttpUtil.openConnection2(context, new URL("https://a.test:81/x?y=1"), "GET", "text/plain",
+			HttpURLConnection conn = HttpUtil.openConnection(context, new URL("https://a.test:81/x?y=1"), "GET", "text/plain",
 					new HashMap<>());
 			assertEquals("http://127.0.0.9:80/x?y=1", conn.getURL().toString());
 			assertEquals("a.test:81", conn.getRequestProperty("X-Online-Host"));
