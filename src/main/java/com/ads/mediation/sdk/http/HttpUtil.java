@@ -356,7 +356,7 @@ public class HttpUtil {
 
 		// Above API 13 the connection asks for keep-alive. On older versions it sets a property
 		// intended to disable it.
-		if (Build.VERSION.SDK_INT > 13) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			connection.setRequestProperty("Connection", "keep-alive");
 		} else {
 			connection.setRequestProperty("http.keepAlive", "false");

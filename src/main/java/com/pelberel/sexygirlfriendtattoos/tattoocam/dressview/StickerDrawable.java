@@ -215,7 +215,7 @@ public class StickerDrawable
 			// The canvas is rotated about the box center. rotation is in radians, and
 			// Canvas.rotate takes degrees.
 			canvas.translate(cx, cy);
-			canvas.rotate(rotation*180/3.1415927f);
+			canvas.rotate(rotation*180/(float) Math.PI);
 			canvas.translate(-cx, -cy);
 
 

@@ -102,7 +102,7 @@ public class TextSticker
         // this draw.
         this.right=left+getPaint().measureText(text);
         canvas.translate(cx, cy);
-        canvas.rotate(rotation*180/3.1415927f);
+        canvas.rotate(rotation*180/(float) Math.PI);
         canvas.translate(-cx, -cy);
 
         // The baseline sits at bottom, so descenders fall below the hit-test box.
